@@ -29,8 +29,6 @@ public final class NorvoraServer {
 
   private final Properties users;
 
-  private String runAsUser;
-
   private NorvoraServer(final Properties users) {
     this.users = users;
   }
@@ -69,7 +67,8 @@ public final class NorvoraServer {
   }
 
   /**
-   * Run the session's checks as a user.
+   * Run the session's checks as a user; this stand-in's checks read the same users file whoever
+   * runs them, so only the user's existence matters here.
    *
    * @param user
    *          The user's name.
@@ -81,7 +80,6 @@ public final class NorvoraServer {
       throw new LoginException("The Norvora server does not know the user " //$NON-NLS-1$
         + user);
     }
-    runAsUser = user;
   }
 
   /**

@@ -26,8 +26,6 @@ public abstract class AbstractDescriptorBean implements DescriptorBean,
 
   private final BitSet setProperties = new BitSet();
 
-  private boolean isTransient;
-
   private transient AbstractDescriptorBeanHelper helper;
 
   /**
@@ -76,11 +74,12 @@ public abstract class AbstractDescriptorBean implements DescriptorBean,
   }
 
   /**
+   * WebLogic's saved configuration is not modelled here, so the flag is not kept.
+   *
    * @param value
    *          Whether this bean is kept out of the saved configuration.
    */
   protected void _setTransient(final boolean value) {
-    isTransient = value;
   }
 
   /**
