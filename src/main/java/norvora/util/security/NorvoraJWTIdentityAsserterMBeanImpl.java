@@ -146,7 +146,7 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
          values = new String[0];
       }
 
-      this._getHelper()._ensureNonNullElements((Object[])values);
+      this._getHelper()._ensureNonNullElements(values);
       // Unlike ActiveTypes, this setter stores the value without posting a change event.
       this._SupportedTypes = values;
    }
@@ -196,7 +196,7 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
          values = new String[0];
       }
 
-      this._getHelper()._ensureNonNullElements((Object[])values);
+      this._getHelper()._ensureNonNullElements(values);
       String[] oldValues = this._ActiveTypes;
       this._ActiveTypes = values;
       this._postSet(9, oldValues, values);
@@ -288,7 +288,7 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
          values = new String[0];
       }
 
-      this._getHelper()._ensureNonNullElements((Object[])values);
+      this._getHelper()._ensureNonNullElements(values);
       String[] oldValues = this._BASE64EncodingExceptions;
       this._BASE64EncodingExceptions = values;
       this._postSet(11, oldValues, values);
@@ -637,7 +637,6 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
                buffer.append(String.valueOf(superHash));
             }
 
-            superHash = 0L;
             // Only properties flagged as set contribute, so a property left at its default does
             // not affect the hash. Each name is written before its value to keep neighbouring
             // values apart.
@@ -769,15 +768,12 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
             if ((excludeProps == null || !excludeProps.contains("ActiveTypes")) && this.bean.isActiveTypesSet()) {
                String[] activeTypes = this.bean.getActiveTypes();
                // The array is cloned so the copy and this bean do not share one array.
-               copyBean.setActiveTypes(activeTypes == null ? null : (String[])((String[])((String[])activeTypes).clone()));
+               copyBean.setActiveTypes(activeTypes == null ? null : activeTypes.clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("BASE64EncodingExceptions")) && this.bean.isBASE64EncodingExceptionsSet()) {
                String[] encodingExceptions = this.bean.getBASE64EncodingExceptions();
-               copyBean.setBASE64EncodingExceptions(encodingExceptions == null ? null : (String[])((String[])((String[])encodingExceptions).clone()));
-            }
-
-            if (excludeProps != null && excludeProps.contains("CompatibilityObjectName") || this.bean.isCompatibilityObjectNameSet()) {
+               copyBean.setBASE64EncodingExceptions(encodingExceptions == null ? null : encodingExceptions.clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("Name")) && this.bean.isNameSet()) {
@@ -799,7 +795,6 @@ public class NorvoraJWTIdentityAsserterMBeanImpl extends IdentityAsserterMBeanIm
 
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object unused = null;
          // Inference also runs over the realm returned by getRealm.
          this.inferSubTree(this.bean.getRealm(), clazz, annotation);
       }
