@@ -50,12 +50,9 @@ public class NorvoraAuthenticatorMBeanImplBeanInfo
 
     bd = new BeanDescriptor(targetClass, null);
     bd.setValue("dynamic", Boolean.TRUE);
-    final String intf = "norvora.util.security";
-    bd.setValue("package", intf);
-    // Interning yields the pooled instance of this text, which is the same text used in the
-    // property descriptions.
-    final String description = (
-      new String("No description provided. ")).intern();
+    final String packageName = "norvora.util.security";
+    bd.setValue("package", packageName);
+    final String description = "No description provided. ";
     bd.setShortDescription(description);
     bd.setValue("description", description);
     bd.setValue("interfaceclassname", "norvora.util.security.NorvoraAuthenticatorMBean");

@@ -50,7 +50,7 @@ public class NorvoraJWTIdentityAsserterMBeanImplBeanInfo extends
     );
     beanDescriptor.setValue("dynamic", Boolean.TRUE);
     beanDescriptor.setValue("package", "norvora.util.security");
-    String description = new String("No description provided. ").intern();
+    String description = "No description provided. ";
     beanDescriptor.setShortDescription(description);
     beanDescriptor.setValue("description", description);
     beanDescriptor.setValue("interfaceclassname", "norvora.util.security.NorvoraJWTIdentityAsserterMBean");
