@@ -20,12 +20,12 @@ public class NorvoraJWTCallbackHandler implements CallbackHandler {
   @Override
   public void handle(Callback[] callbacks)
     throws UnsupportedCallbackException {
-    NorvoraJWTCallback cc = null;
+    NorvoraJWTCallback jwtCallback = null;
     for (int i = 0; i < callbacks.length; i++) {
       Callback callback = callbacks[i];
       if (callback instanceof NorvoraJWTCallback) {
-        cc = (NorvoraJWTCallback) callback;
-        cc.setJWT(true);
+        jwtCallback = (NorvoraJWTCallback) callback;
+        jwtCallback.setJWT(true);
       } else if (callback instanceof NameCallback) {
         NameCallback nc = (NameCallback) callback;
         nc.setName(userName);
