@@ -50,8 +50,7 @@ public class NorvoraAuthenticatorMBeanImplBeanInfo
 
     bd = new BeanDescriptor(targetClass, null);
     bd.setValue("dynamic", Boolean.TRUE);
-    final String packageName = "norvora.util.security";
-    bd.setValue("package", packageName);
+    bd.setValue("package", "norvora.util.security");
     final String description = "No description provided. ";
     bd.setShortDescription(description);
     bd.setValue("description", description);
